@@ -1,0 +1,8 @@
+package lorrelor.revoh.alarm;
+
+/**
+ * Callback that receives three strings from a click.
+ */
+public interface ClickListener {
+    void onClick(String s,String s1,String s2);
+}

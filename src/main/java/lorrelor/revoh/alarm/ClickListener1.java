@@ -1,0 +1,8 @@
+package lorrelor.revoh.alarm;
+
+/**
+ * Callback for the toggle button: town, then current alarm flag.
+ */
+public interface ClickListener1 {
+    void onClick(String s,String s1);
+}
