@@ -83,8 +83,9 @@ public class Station extends AppCompatActivity{
                 var_destination.setText(town);
                 on_alarm = view.findViewById(R.id.on_alarm);
                 seekBar = view.findViewById(R.id.seekBar);
-                // Progress runs 0..4, so the value stored is 1..5. It stays 1 if the bar is never
-                // moved, and the field keeps its last value across dialogs.
+                // Progress runs 0..4, so the value stored is 1..5. Each dialog starts at 1, which
+                // stays if the bar is never moved.
+                progressChangedValue = 1;
                 seekBar.setMax(4);
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
