@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,19 @@ public class StationTest {
         assertEquals("5.110", text(row(0), R.id.text_view_longitude));
         assertEquals("Amersfoort", text(row(1), R.id.text_view_town));
         assertEquals("5.373", text(row(1), R.id.text_view_longitude));
+    }
+
+    @Test
+    public void filterListShowsTheGivenList() {
+        station.setAlarmClick.filterList(Collections.singletonList(new SetAlarm("Zwolle", "52.505", "6.090")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) station.findViewById(R.id.recylcerView)).getChildCount());
+        assertEquals("Zwolle", text(row(0), R.id.text_view_town));
+        saveAlarm(0, -1);
+        Cursor res = db.getal();
+        res.moveToFirst();
+        assertEquals("Zwolle", res.getString(1));
+        assertEquals("6.090", res.getString(3));
     }
 
     @Test
