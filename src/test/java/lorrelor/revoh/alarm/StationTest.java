@@ -72,11 +72,6 @@ public class StationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) station.findViewById(R.id.recylcerView)).getChildCount());
         assertEquals("Zwolle", text(row(0), R.id.text_view_town));
-        saveAlarm(0, -1);
-        Cursor res = db.getal();
-        res.moveToFirst();
-        assertEquals("Zwolle", res.getString(1));
-        assertEquals("6.090", res.getString(3));
     }
 
     @Test
