@@ -35,8 +35,13 @@ public class BackgroundService extends Service implements LocationListener {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public void onCreate() {
+        super.onCreate();
         myDb = new Database(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(
                 new NotificationChannel(CHANNEL_ID, "Station alarm", NotificationManager.IMPORTANCE_LOW));
