@@ -51,19 +51,21 @@ public class Station extends AppCompatActivity{
         Cursor res = myDb.getTown();
         // With no rows, no adapter is set, so the list stays blank.
         if(res.getCount() == 0){
+            res.close();
             return;
         }
-        // town, latitude and longitude of every row, joined with "&"
+        // town, latitude and longitude of every row, each followed by the unit separator U+001F,
+        // which typed text doesn't hold
         townBuilder = new StringBuilder();
         while(res.moveToNext()){
-            townBuilder.append(res.getString(2)).append("&").append(res.getString(3)).append("&").append(res.getString(4)).append("&");
+            townBuilder.append(res.getString(2)).append("\u001f").append(res.getString(3)).append("\u001f").append(res.getString(4)).append("\u001f");
         }
-        // split drops the trailing empty piece, so two rows "A&1&2&B&3&4&" give six items. A value
-        // that holds "&" would shift every later triple.
-        townArray = townBuilder.toString().split("&");
-        // Same as i < length. Steps by 3 and reads i..i+2, so the array length must be a multiple
-        // of 3.
-        for(int i = 0; i+1 <= townArray.length; i = i+3) {
+        res.close();
+        // The limit -1 keeps empty fields, so two rows give seven items: six values and the empty
+        // piece after the last separator.
+        townArray = townBuilder.toString().split("\u001f", -1);
+        // Steps by 3 and reads i..i+2 while a whole triple is left.
+        for(int i = 0; i+3 <= townArray.length; i = i+3) {
             setAlarmList.add(
                     new SetAlarm(
                             townArray[i],

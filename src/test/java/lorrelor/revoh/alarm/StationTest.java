@@ -67,6 +67,17 @@ public class StationTest {
     }
 
     @Test
+    public void ampersandOrEmptyLastFieldKeepsEachRowWhole() {
+        db.insertData("IC 1", "Hoek & Haven", "51.977", "4.133");
+        db.insertData("IC 1", "Halte", "52.000", "");
+        station = Robolectric.buildActivity(Station.class).setup().get();
+        assertEquals("Hoek & Haven", text(row(2), R.id.text_view_town));
+        assertEquals("51.977", text(row(2), R.id.text_view_latitude));
+        assertEquals("Halte", text(row(3), R.id.text_view_town));
+        assertEquals("", text(row(3), R.id.text_view_longitude));
+    }
+
+    @Test
     public void filterListShowsTheGivenList() {
         station.setAlarmClick.filterList(Collections.singletonList(new SetAlarm("Zwolle", "52.505", "6.090")));
         shadowOf(Looper.getMainLooper()).idle();
