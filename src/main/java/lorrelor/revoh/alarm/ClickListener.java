@@ -4,5 +4,5 @@ package lorrelor.revoh.alarm;
  * Callback that receives three strings from a click.
  */
 public interface ClickListener {
-    void onClick(String s,String s1,String s2);
+    void onClick(String town,String lat,String lon);
 }

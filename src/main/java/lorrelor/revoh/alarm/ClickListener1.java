@@ -4,5 +4,5 @@ package lorrelor.revoh.alarm;
  * Callback for the toggle button: town, then current alarm flag.
  */
 public interface ClickListener1 {
-    void onClick(String s,String s1);
+    void onClick(String town,String alarm);
 }

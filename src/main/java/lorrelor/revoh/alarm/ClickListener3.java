@@ -4,5 +4,5 @@ package lorrelor.revoh.alarm;
  * Callback for the edit icon: town, then the displayed distance text.
  */
 public interface ClickListener3 {
-    void onClick(String s,String s1);
+    void onClick(String town,String geo);
 }
