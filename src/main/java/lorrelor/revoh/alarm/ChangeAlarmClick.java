@@ -49,23 +49,23 @@ public class ChangeAlarmClick extends RecyclerView.Adapter<ChangeAlarmClick.Prod
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         //getting the alarm of the specified position
-        ChangeAlarm product = changeAlarmList.get(position);
+        ChangeAlarm changeAlarm = changeAlarmList.get(position);
 
         //binding the data with the viewholder views
-            holder.textViewTown.setText(product.getTown(), TextView.BufferType.EDITABLE);
+            holder.textViewTown.setText(changeAlarm.getTown(), TextView.BufferType.EDITABLE);
             // The distance is shown with a " km" suffix. Edit handlers read this text back with
             // the suffix still in it.
-            holder.textViewGeo.setText(product.getGeo() + " km", TextView.BufferType.EDITABLE);
-            holder.textViewAlarm.setText(String.valueOf(product.getAlarmData()), TextView.BufferType.EDITABLE);
+            holder.textViewGeo.setText(changeAlarm.getGeo() + " km", TextView.BufferType.EDITABLE);
+            holder.textViewAlarm.setText(String.valueOf(changeAlarm.getAlarmData()), TextView.BufferType.EDITABLE);
 
         // Only the exact text "1" counts as on. Any other value, including null (which becomes
         // "null"), shows the row as off.
-        if (String.valueOf(product.getAlarmData()).equals("1")) {
+        if (String.valueOf(changeAlarm.getAlarmData()).equals("1")) {
             // The button shows the action it will take, so an active alarm offers "off".
-            holder._button.setText("off", TextView.BufferType.EDITABLE);
+            holder.onOffButton.setText("off", TextView.BufferType.EDITABLE);
             holder.switch_on_off.setBackgroundResource(R.drawable.green);
         }else {
-            holder._button.setText("on", TextView.BufferType.EDITABLE);
+            holder.onOffButton.setText("on", TextView.BufferType.EDITABLE);
             holder.switch_on_off.setBackgroundResource(R.drawable.red);
         }
 
@@ -81,9 +81,9 @@ public class ChangeAlarmClick extends RecyclerView.Adapter<ChangeAlarmClick.Prod
 
 
     class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        Button _button;
+        Button onOffButton;
         TextView textViewTown, textViewGeo, textViewAlarm;
-        ImageView imageView,imageView1;
+        ImageView deleteImage,editImage;
         ImageView switch_on_off;
         ClickListener1 mclickListener;
         ClickListener2 mclickListener2;
@@ -93,19 +93,19 @@ public class ChangeAlarmClick extends RecyclerView.Adapter<ChangeAlarmClick.Prod
                                  ,ClickListener3 clickListener3) {
             super(itemView);
 
-            imageView = itemView.findViewById(R.id.delete_edit_data);
-            imageView1 = itemView.findViewById(R.id.edit_data);
+            deleteImage = itemView.findViewById(R.id.delete_edit_data);
+            editImage = itemView.findViewById(R.id.edit_data);
             switch_on_off=itemView.findViewById(R.id.switch_on_off);
-            _button = itemView.findViewById(R.id.on_off_alarm);
+            onOffButton = itemView.findViewById(R.id.on_off_alarm);
             textViewTown = itemView.findViewById(R.id.text_view_town_change);
             textViewGeo = itemView.findViewById(R.id.text_view_geo);
             textViewAlarm = itemView.findViewById(R.id.text_view_alarm);
             mclickListener = clickListener;
             mclickListener2 = clickListener2;
             mclickListener3 = clickListener3;
-            _button.setOnClickListener(this);
-            imageView.setOnClickListener(this);
-            imageView1.setOnClickListener(this);
+            onOffButton.setOnClickListener(this);
+            deleteImage.setOnClickListener(this);
+            editImage.setOnClickListener(this);
         }
 
         @Override
@@ -113,19 +113,19 @@ public class ChangeAlarmClick extends RecyclerView.Adapter<ChangeAlarmClick.Prod
             // Rows are identified by the trimmed town text. Because DES_TOWN is unique in the
             // database, this matches at most one stored alarm.
             if (v.getId() == R.id.on_off_alarm) {
-                String getPos = textViewTown.getText().toString().trim();
-                String getPos1 = textViewAlarm.getText().toString().trim();
+                String town = textViewTown.getText().toString().trim();
+                String alarm = textViewAlarm.getText().toString().trim();
                 // Passes the town and the current alarm flag text, so the listener can decide
                 // which state to toggle to.
-                clickListener.onClick(getPos,getPos1);
+                clickListener.onClick(town,alarm);
             } else if (v.getId() == R.id.delete_edit_data) {
-                String getPos = textViewTown.getText().toString().trim();
-                clickListener2.onClick(getPos);
+                String town = textViewTown.getText().toString().trim();
+                clickListener2.onClick(town);
             }else if (v.getId() == R.id.edit_data) {
-                String getPos = textViewTown.getText().toString().trim();
-                String getPos1 = textViewGeo.getText().toString().trim();
+                String town = textViewTown.getText().toString().trim();
+                String geo = textViewGeo.getText().toString().trim();
                 // The geo text still includes the " km" suffix added in onBindViewHolder.
-                clickListener3.onClick(getPos,getPos1);
+                clickListener3.onClick(town,geo);
             }
         }
 
