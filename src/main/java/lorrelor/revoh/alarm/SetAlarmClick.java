@@ -28,13 +28,9 @@ public class SetAlarmClick extends RecyclerView.Adapter<SetAlarmClick.ProductVie
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater;
-        View view;
-        ProductViewHolder productViewHolder;
-        inflater = LayoutInflater.from(mCtx);
-        view = inflater.inflate(R.layout.station_list, null);
-        productViewHolder = new ProductViewHolder(view, clickListener);
-        return productViewHolder;
+        LayoutInflater inflater = LayoutInflater.from(mCtx);
+        View view = inflater.inflate(R.layout.station_list, null);
+        return new ProductViewHolder(view, clickListener);
     }
 
     @Override
@@ -73,10 +69,10 @@ public class SetAlarmClick extends RecyclerView.Adapter<SetAlarmClick.ProductVie
         ProductViewHolder(View itemView, ClickListener clickListener) {
             super(itemView);
 
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.alarm_rel);
-            textViewTown = (TextView) itemView.findViewById(R.id.text_view_town);
-            textViewLatitude = (TextView) itemView.findViewById(R.id.text_view_latitude);
-            textViewLongitude = (TextView) itemView.findViewById(R.id.text_view_longitude);
+            relativeLayout = itemView.findViewById(R.id.alarm_rel);
+            textViewTown = itemView.findViewById(R.id.text_view_town);
+            textViewLatitude = itemView.findViewById(R.id.text_view_latitude);
+            textViewLongitude = itemView.findViewById(R.id.text_view_longitude);
 
             this.mclickListener = clickListener;
             relativeLayout.setOnClickListener(this);
