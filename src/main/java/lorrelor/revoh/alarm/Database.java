@@ -73,10 +73,10 @@ public class Database extends SQLiteOpenHelper {
 
     // update the ringing flag of a town's alarm
     public boolean updateRingtone(String town,String type_id) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_7, type_id);
-        db1.update(TABLE_NAME1, contentValues, "DES_TOWN = ?",new String[] {town});
+        db.update(TABLE_NAME1, contentValues, "DES_TOWN = ?",new String[] {town});
         // Returns true even if no row had that town.
         return true;
     }
@@ -98,12 +98,12 @@ public class Database extends SQLiteOpenHelper {
     }
 
     public boolean updateMusic(String musicLab, String musicID) {
-        SQLiteDatabase db2 = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(C_3, musicID);
         // Matches on the MUSIC label. With only the seeded row, the label passed should be
         // "music".
-        db2.update(TABLE_NAME2, values, C_2 + " = ?",new String[] {musicLab});
+        db.update(TABLE_NAME2, values, C_2 + " = ?",new String[] {musicLab});
         return true;
     }
 
@@ -183,11 +183,11 @@ public class Database extends SQLiteOpenHelper {
         db.update(TABLE_NAME1, contentValues, "DES_TOWN = ?",new String[] {town});
         return true;
     }
-    public boolean update_alarm(String town,String offAlarm) {
+    public boolean update_alarm(String town,String geo) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // Writes the GEO column, not ALARM, despite the method name.
-        contentValues.put(COLUMN_5, offAlarm);
+        contentValues.put(COLUMN_5, geo);
         db.update(TABLE_NAME1, contentValues, "DES_TOWN = ?",new String[] {town});
         return true;
     }
